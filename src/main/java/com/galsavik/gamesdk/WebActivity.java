@@ -1,0 +1,181 @@
+package com.galsavik.gamesdk;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import com.galsavik.gamesdk.jsi.TTHfiveJSAPI;
+import com.galsavik.gamesdk.util.AssetsFileUtils;
+import com.ss.android.common.applog.TeaAgent;
+import com.ss.android.common.applog.TeaConfigBuilder;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+import com.alnovio.cooperation.container.SdkCallback;
+import com.alnovio.cooperation.container.TTSDKV2;
+import com.alnovio.cooperation.container.bean.GameInfo;
+import com.rennonix.gamesdk.outer.util.Log;
+
+public class WebActivity extends Activity {
+	private static final String TAG = "hfive:WebActivity";
+
+	private Activity mActivity;
+	private WebView webView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		Log.d(TAG, "onCreate");
+		mActivity = this;
+		initToutiao();
+		initViews();
+		initSdk();
+	}
+
+	private void initToutiao() {
+		Log.d(TAG, "initToutiao");
+
+		String appName = AssetsFileUtils.parse4Config(this, "appName");
+		String aId = AssetsFileUtils.parse4Config(this, "aid");
+
+		Log.d(TAG, "appName: " + appName + "\naid: " + aId);
+
+		TeaAgent.init(TeaConfigBuilder.create(mActivity).setAppName(appName)
+				.setChannel("TT").setAid(Integer.parseInt(aId))
+				.createTeaConfig());
+	}
+
+	private void initViews() {
+		webView = (WebView) findViewById(R.id.webview);
+		webView.setVerticalScrollBarEnabled(true);
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+
+		WebSettings webSettings = webView.getSettings();
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setDomStorageEnabled(true);
+		webSettings.setDatabaseEnabled(true);
+
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			// 0: always allow mixed content
+			webSettings
+					.setMixedContentMode(0);
+		}
+
+		webView.addJavascriptInterface(new TTHfiveJSAPI(webView, mActivity),
+				"TTGameSDKJSApi");
+
+		webView.setWebChromeClient(new WebChromeClient());
+
+		WebView.setWebContentsDebuggingEnabled(true);
+
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				Log.d(TAG, "shouldOverrideUrlLoading: url   " + url);
+
+				webView.loadUrl(url);
+				return false;
+			}
+		});
+
+		webView.loadUrl(AssetsFileUtils.parseCPURL4Config(mActivity));
+	}
+
+	private void initSdk() {
+		TTSDKV2.getInstance().init(this, new GameInfo(), false, 1,
+				new SdkCallback<String>() {
+					@Override
+					protected boolean onResult(int i, String s) {
+						Log.d(TAG, "init:i = " + i + "   s = " + s);
+						if(i!=0){
+							return  false;
+						}
+
+						webView.loadUrl(AssetsFileUtils.parseCPURL4Config(mActivity));
+
+						TTSDKV2.getInstance().onCreate(mActivity);
+
+						TTSDKV2.getInstance().setLogoutListener(
+								new SdkCallback<String>() {
+									@Override
+									protected boolean onResult(int i, String s) {
+										if (i == 0) {
+											Log.d(TAG, "onResult: logout succ");
+											webView.evaluateJavascript(
+													"javascript:LogoutCallback()",
+													new ValueCallback<String>() {
+														@Override
+														public void onReceiveValue(
+																String s) {
+															Log.d(TAG,
+																	"onReceiveValue: "
+																			+ s);
+														}
+													});
+										}
+										return false;
+									}
+								});
+						return false;
+					}
+				});
+	}
+
+	@Override
+	protected void onStop() {
+		Log.d(TAG, "onStop");
+		TTSDKV2.getInstance().onStop(mActivity);
+		super.onStop();
+	}
+
+	@Override
+	protected void onPause() {
+		Log.d(TAG, "onPause");
+
+		TTSDKV2.getInstance().hideFloatView(mActivity);
+
+		TTSDKV2.getInstance().onPause(mActivity);
+
+		super.onPause();
+		TeaAgent.onPause(mActivity);
+
+	}
+
+	@Override
+	protected void onResume() {
+		Log.d(TAG, "onResume");
+		TTSDKV2.getInstance().showFloatView(mActivity);
+		TTSDKV2.getInstance().onResume(mActivity);
+
+		super.onResume();
+		TeaAgent.onResume(mActivity);
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		Log.d(TAG, "onDestroy");
+		TTSDKV2.getInstance().onDestroy(mActivity);
+
+		super.onDestroy();
+	}
+
+	@Override
+	public void onBackPressed() {
+		TTSDKV2.getInstance().uninit(mActivity, new SdkCallback<String>() {
+			@Override
+			protected boolean onResult(int i, String s) {
+				Log.d(TAG, "uninit:i = " + i + "   s = " + s);
+				if (i == 0) {
+					WebActivity.this.finish();
+					android.os.Process.killProcess(android.os.Process.myPid());
+				}
+				return false;
+			}
+		});
+	}
+}
