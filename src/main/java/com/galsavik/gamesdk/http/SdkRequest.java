@@ -2,7 +2,7 @@ package com.galsavik.gamesdk.http;
 
 import android.util.Log;
 
-import com.google.gson1.Gson;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

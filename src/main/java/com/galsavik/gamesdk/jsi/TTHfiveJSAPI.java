@@ -18,6 +18,7 @@ import com.alnovio.cooperation.container.SdkCallback;
 import com.alnovio.cooperation.container.TTSDKV2;
 import com.alnovio.cooperation.container.bean.PayInfo;
 import com.rennonix.gamesdk.outer.util.Log;
+import com.rennonix.gamesdk.outer.util.StringUtils;
 
 import java.util.Map;
 
@@ -131,7 +132,7 @@ public class TTHfiveJSAPI {
             payInfo.setRoleName(json.optString("roleName"));
             payInfo.setServerId(json.optInt("serverId"));
             payInfo.setChargeDate(json.optLong("chargeDate"));
-            tradeNo = json.optString("tradeNo");
+            tradeNo = json.optString("cpTradeNo");
             fee = json.optDouble("cpFee");
             //发起支付
             TTSDKV2.getInstance().pay(mActivity, payInfo, new SdkCallback<String>() {
@@ -174,7 +175,11 @@ public class TTHfiveJSAPI {
             args.put("userId", TTSDKV2.getInstance().getUid());
 
             final JSONObject finalJson = json;
-            SdkRequest<CPPayInfo>cpPayInfoSdkRequest = new SdkRequest<>("https://api.gamehost.example/server/cp/simulator/order.view", args, CPPayInfo.class, new RequestCallback<CPPayInfo>() {
+            String orderUrl = AssetsFileUtils.parse4Config(mActivity, "orderUrl");
+            if (StringUtils.isEmpty(orderUrl)) {
+                orderUrl = "https://api.gamehost.example/server/cp/simulator/order.view";
+            }
+            SdkRequest<CPPayInfo>cpPayInfoSdkRequest = new SdkRequest<>(orderUrl, args, CPPayInfo.class, new RequestCallback<CPPayInfo>() {
                 @Override
                 public void onNetSucc(String url, Map<String, String> mParamsMap, CPPayInfo res) {
                     super.onNetSucc(url, mParamsMap, res);
