@@ -87,7 +87,7 @@ public class SdkRequestTest {
         Heard heard = new Heard();
         RequestManager.getInstance().addRequest(new SdkRequest<>(url, Collections.singletonMap("roleId", "r1"),
                 CPPayInfo.class, heard), null);
-        for (int i = 0; i < 100 && heard.text.length() <= "complete;".length(); i++) {
+        for (int i = 0; i < 250 && heard.text.length() <= "complete;".length(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -19,14 +19,4 @@ public class PaymentInfo {
     public String getTradeNo() {
         return tradeNo;
     }
-
-    public Number getFee() {
-        return fee;
-    }
-
-    @Override
-    public String toString() {
-        return "PaymentInfo{tradeNo='" + tradeNo + "', fee=" + fee + ", subject='" + subject + "', roleId='" + roleId
-                + "', serverName='" + serverName + "'}";
-    }
 }
