@@ -1,8 +1,12 @@
 package com.galsavik.gamesdk;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.galsavik.gamesdk.jsi.TTHfiveJSAPI;
@@ -60,9 +64,9 @@ public class WebActivity extends Activity {
 		webSettings.setDatabaseEnabled(true);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			// 0: always allow mixed content
+			// 1: never allow mixed content
 			webSettings
-					.setMixedContentMode(0);
+					.setMixedContentMode(1);
 		}
 
 		webView.addJavascriptInterface(new TTHfiveJSAPI(webView, mActivity),
@@ -77,8 +81,20 @@ public class WebActivity extends Activity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Log.d(TAG, "shouldOverrideUrlLoading: url   " + url);
 
+				// links off the game's own site open in the browser, away from the SDK bridge
+				Uri home = Uri.parse(AssetsFileUtils.parseCPURL4Config(mActivity));
+				Uri target = Uri.parse(url);
+				if (!TextUtils.equals(home.getScheme(), target.getScheme())
+						|| !TextUtils.equals(home.getAuthority(), target.getAuthority())) {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, target));
+					} catch (ActivityNotFoundException e) {
+						Log.d(TAG, "no app opens " + url);
+					}
+					return true;
+				}
 				webView.loadUrl(url);
-				return false;
+				return true;
 			}
 		});
 

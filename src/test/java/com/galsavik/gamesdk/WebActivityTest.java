@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.galsavik.gamesdk.jsi.TTHfiveJSAPI;
@@ -101,6 +102,21 @@ public class WebActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertEquals(0, TTGameSDK.defaultSDK().getGameId());
+    }
+
+    @Test
+    public void linksOffTheGameSiteOpenInTheBrowserAndMixedContentIsRefused() {
+        WebActivity activity = start().get();
+        ShadowWebView page = webView(activity);
+        android.webkit.WebView view = (android.webkit.WebView) ((WebView) activity.findViewById(R.id.webview)).getView();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+
+        page.getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/");
+        assertEquals("file:///android_asset/test.html", page.getLastLoadedUrl());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/", browser.getDataString());
+        exit(activity);
     }
 
     public static TextView floatView(WebActivity activity) {

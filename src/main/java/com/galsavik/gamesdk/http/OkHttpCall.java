@@ -64,7 +64,13 @@ public class OkHttpCall implements HttpCall {
 				
 				if (!call.isCanceled()) {
 
-					final Response<T> response = request.parseResponse(net_response);
+					Response<T> parsed;
+					try {
+						parsed = request.parseResponse(net_response);
+					} catch (IOException e) {
+						parsed = Response.error(CodeDef.HTTP.ERROR_IO, e.getMessage());
+					}
+					final Response<T> response = parsed;
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -76,6 +82,8 @@ public class OkHttpCall implements HttpCall {
 						}
 					});
 					
+				} else {
+					net_response.close();
 				}
 			}
 			

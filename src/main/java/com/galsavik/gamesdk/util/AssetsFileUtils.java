@@ -45,8 +45,7 @@ public class AssetsFileUtils {
 
     public static String parse4Config(Context context, String key) {
         String returnStr = null;
-        try {
-            InputStream ios = context.getAssets().open(SUBCHNL_CONFIG);
+        try (InputStream ios = context.getAssets().open(SUBCHNL_CONFIG)) {
             Properties properties = getProperties4File(ios);
             if(properties != null)  returnStr = properties.getProperty(key);
         } catch (IOException e) {

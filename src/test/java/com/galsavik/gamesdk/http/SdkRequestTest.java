@@ -44,6 +44,15 @@ public class SdkRequestTest {
                 }
             }
         });
+        server.createContext("/cut", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.getRequestBody().readAllBytes();
+                exchange.sendResponseHeaders(200, 100);
+                exchange.getResponseBody().write("{\"head\"".getBytes(StandardCharsets.UTF_8));
+                exchange.close();
+            }
+        });
         server.start();
     }
 
@@ -121,6 +130,8 @@ public class SdkRequestTest {
             closedPort = socket.getLocalPort();
         }
         assertEquals("complete;fail 1000", send("http://127.0.0.1:" + closedPort + "/order", ""));
+        // the answer breaks off before its announced length
+        assertEquals("complete;fail 1000", send("http://127.0.0.1:" + server.getAddress().getPort() + "/cut", ""));
     }
 
     @Test
