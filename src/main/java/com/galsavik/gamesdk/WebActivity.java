@@ -76,13 +76,14 @@ public class WebActivity extends Activity {
 
 		WebView.setWebContentsDebuggingEnabled(true);
 
+		final String homeUrl = AssetsFileUtils.parseCPURL4Config(mActivity);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Log.d(TAG, "shouldOverrideUrlLoading: url   " + url);
 
 				// links off the game's own site open in the browser, away from the SDK bridge
-				Uri home = Uri.parse(AssetsFileUtils.parseCPURL4Config(mActivity));
+				Uri home = Uri.parse(homeUrl);
 				Uri target = Uri.parse(url);
 				if (!TextUtils.equals(home.getScheme(), target.getScheme())
 						|| !TextUtils.equals(home.getAuthority(), target.getAuthority())) {
@@ -98,7 +99,7 @@ public class WebActivity extends Activity {
 			}
 		});
 
-		webView.loadUrl(AssetsFileUtils.parseCPURL4Config(mActivity));
+		webView.loadUrl(homeUrl);
 	}
 
 	private void initSdk() {
