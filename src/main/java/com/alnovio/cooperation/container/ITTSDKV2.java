@@ -44,8 +44,8 @@ public interface ITTSDKV2 {
 
     void pay(Activity activity, PayInfo payInfo, SdkCallback<String> callback);
 
-    void submitGameRoleInfo(Activity activity, String optType, int roleLevel, String roleId, String roleName, String roleCTime,
-                            int roleLevel2, int zoneId, Long vipLevel, String guild);
+    void submitGameRoleInfo(Activity activity, String optType, int serverId, String serverName, String roleId, String roleName,
+                            int roleLevel, int vipLevel, Long power, String extInfo);
 
     void submitExtendData(Activity activity, Map<String, String> paramsMap);
 

@@ -261,8 +261,8 @@ public class TTSDKV2 implements ITTSDKV2 {
     }
 
     @Override
-    public void submitGameRoleInfo(Activity activity, String optType, int roleLevel, String roleId, String roleName, String roleCTime, int roleLevel2, int zoneId, Long vipLevel, String guild) {
-        sdkImpl.submitGameRoleInfo(activity, optType, roleLevel, roleId, roleName, roleCTime, roleLevel2, zoneId, vipLevel, guild);
+    public void submitGameRoleInfo(Activity activity, String optType, int serverId, String serverName, String roleId, String roleName, int roleLevel, int vipLevel, Long power, String extInfo) {
+        sdkImpl.submitGameRoleInfo(activity, optType, serverId, serverName, roleId, roleName, roleLevel, vipLevel, power, extInfo);
     }
 
     @Override

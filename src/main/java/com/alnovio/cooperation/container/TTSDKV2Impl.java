@@ -121,14 +121,10 @@ public class TTSDKV2Impl implements ITTSDKV2 {
         sdk.pay(paymentInfo, activity, adapt(callback));
     }
 
-    /**
-     * Its one caller, TTHfiveJSAPI.sumbitRole, passes the server name, role id, role name and role
-     * level as the 4th, 5th, 6th and 7th arguments.
-     */
     @Override
-    public void submitGameRoleInfo(Activity activity, String optType, int roleLevel, String roleId, String roleName,
-                                   String roleCTime, int roleLevel2, int zoneId, Long vipLevel, String guild) {
-        sdk.submitGameRoleInfo(roleId, roleName, roleCTime, roleLevel2);
+    public void submitGameRoleInfo(Activity activity, String optType, int serverId, String serverName, String roleId,
+                                   String roleName, int roleLevel, int vipLevel, Long power, String extInfo) {
+        sdk.submitGameRoleInfo(serverName, roleId, roleName, roleLevel);
     }
 
     @Override
