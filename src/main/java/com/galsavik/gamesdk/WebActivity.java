@@ -64,13 +64,12 @@ public class WebActivity extends Activity {
 		webSettings.setDatabaseEnabled(true);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			// 1: never allow mixed content
 			webSettings
-					.setMixedContentMode(1);
+					.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 		webView.addJavascriptInterface(new TTHfiveJSAPI(webView, mActivity),
-				"TTGameSDKJSApi");
+				TTHfiveJSAPI.NAME);
 
 		webView.setWebChromeClient(new WebChromeClient());
 
@@ -103,7 +102,7 @@ public class WebActivity extends Activity {
 	}
 
 	private void initSdk() {
-		TTSDKV2.getInstance().init(this, new GameInfo(), false, 1,
+		TTSDKV2.getInstance().init(this, new GameInfo(), false, TTSDKV2.ORIENTATION_PORTRAIT,
 				new SdkCallback<String>() {
 					@Override
 					protected boolean onResult(int i, String s) {

@@ -127,7 +127,7 @@ public class TTHfiveJSAPI {
             payInfo.setCpFee(json.optDouble("cpFee"));
             payInfo.setExInfo(json.optString("exInfo"));
             payInfo.setBody(json.optString("body"));
-            payInfo.setPayMethod("ALL");
+            payInfo.setPayMethod(PayInfo.PAY_METHOD_ALL);
             payInfo.setRoleId(json.optString("roleId"));
             payInfo.setRoleName(json.optString("roleName"));
             payInfo.setServerId(json.optInt("serverId"));
@@ -191,7 +191,7 @@ public class TTHfiveJSAPI {
                     payInfo.setCpFee(finalJson.optDouble("cpFee"));
                     payInfo.setExInfo(finalJson.optString("exInfo"));
                     payInfo.setBody(finalJson.optString("body"));
-                    payInfo.setPayMethod("ALL");
+                    payInfo.setPayMethod(PayInfo.PAY_METHOD_ALL);
                     payInfo.setRoleId(finalJson.optString("roleId"));
                     payInfo.setRoleName(finalJson.optString("roleName"));
                     payInfo.setServerId(finalJson.optInt("serverId"));
