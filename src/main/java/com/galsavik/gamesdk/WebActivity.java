@@ -54,7 +54,7 @@ public class WebActivity extends Activity {
 	}
 
 	private void initViews() {
-		webView = (WebView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		webView.setVerticalScrollBarEnabled(true);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 

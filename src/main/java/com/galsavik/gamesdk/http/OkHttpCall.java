@@ -120,10 +120,9 @@ public class OkHttpCall implements HttpCall {
 	}
 	
 	private okhttp3.Request toOkRequest(Request request) {
-		okhttp3.Request.Builder builder = null;
 		int method = request.getMethod();
 		String url = request.getUrl();
-		builder = new okhttp3.Request.Builder();
+		okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
 		builder.tag(request.getTag());
 
 		// 请求体

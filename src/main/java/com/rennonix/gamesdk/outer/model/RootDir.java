@@ -14,7 +14,7 @@ import java.util.List;
 public class RootDir extends File {
     private static final String ROOT_PATH = "yiyousdk";
     private static RootDir instance;
-    List<VersionDir> list = new ArrayList();
+    List<VersionDir> list = new ArrayList<>();
 
     private RootDir(Context context) {
         super(context.getApplicationInfo().dataDir, ROOT_PATH);
