@@ -105,9 +105,9 @@ public class WebActivity extends Activity {
 		TTSDKV2.getInstance().init(this, new GameInfo(), false, TTSDKV2.ORIENTATION_PORTRAIT,
 				new SdkCallback<String>() {
 					@Override
-					protected boolean onResult(int i, String s) {
-						Log.d(TAG, "init:i = " + i + "   s = " + s);
-						if(i!=0){
+					protected boolean onResult(int code, String result) {
+						Log.d(TAG, "init:i = " + code + "   s = " + result);
+						if(code!=0){
 							return  false;
 						}
 
@@ -118,18 +118,18 @@ public class WebActivity extends Activity {
 						TTSDKV2.getInstance().setLogoutListener(
 								new SdkCallback<String>() {
 									@Override
-									protected boolean onResult(int i, String s) {
-										if (i == 0) {
+									protected boolean onResult(int code, String result) {
+										if (code == 0) {
 											Log.d(TAG, "onResult: logout succ");
 											webView.evaluateJavascript(
 													"javascript:LogoutCallback()",
 													new ValueCallback<String>() {
 														@Override
 														public void onReceiveValue(
-																String s) {
+																String value) {
 															Log.d(TAG,
 																	"onReceiveValue: "
-																			+ s);
+																			+ value);
 														}
 													});
 										}
@@ -184,9 +184,9 @@ public class WebActivity extends Activity {
 	public void onBackPressed() {
 		TTSDKV2.getInstance().uninit(mActivity, new SdkCallback<String>() {
 			@Override
-			protected boolean onResult(int i, String s) {
-				Log.d(TAG, "uninit:i = " + i + "   s = " + s);
-				if (i == 0) {
+			protected boolean onResult(int code, String result) {
+				Log.d(TAG, "uninit:i = " + code + "   s = " + result);
+				if (code == 0) {
 					WebActivity.this.finish();
 					android.os.Process.killProcess(android.os.Process.myPid());
 				}

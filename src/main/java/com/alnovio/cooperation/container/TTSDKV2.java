@@ -193,9 +193,9 @@ public class TTSDKV2 implements ITTSDKV2 {
     }
 
     @Override
-    public void onStart(Activity context) {
+    public void onStart(Activity activity) {
         if (sdkImpl != null) {
-            sdkImpl.onStart(context);
+            sdkImpl.onStart(activity);
         }
     }
 

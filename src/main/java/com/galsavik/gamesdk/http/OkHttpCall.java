@@ -131,8 +131,8 @@ public class OkHttpCall implements HttpCall {
 
 		okhttp3.Request net_request;
 		// 添加头
-		Map<String, String> headHook = request.getHeader();
-		for (Map.Entry<String, String> entry : headHook.entrySet()) {
+		Map<String, String> headers = request.getHeader();
+		for (Map.Entry<String, String> entry : headers.entrySet()) {
 			builder.addHeader(entry.getKey(), entry.getValue());
 		}
 

@@ -47,9 +47,9 @@ public class TTHfiveJSAPI {
                     Log.d(TAG, "runOnUiThread");
                     TTSDKV2.getInstance().login(mActivity, "TT_H5", new SdkCallback<String>() {
                         @Override
-                        protected boolean onResult(int code, String s) {
-                            Log.d(TAG, "login:" + "i = " + code + "   s = " + s);
-                            if (s.contains("register")){
+                        protected boolean onResult(int code, String result) {
+                            Log.d(TAG, "login:" + "i = " + code + "   s = " + result);
+                            if (result.contains("register")){
                                 //此处为注册用户，上报toutiao
                                 EventUtils.setRegister("mobile", true);
                                 Log.d(TAG, "toutiao register success1 ");
@@ -137,10 +137,10 @@ public class TTHfiveJSAPI {
             //发起支付
             TTSDKV2.getInstance().pay(mActivity, payInfo, new SdkCallback<String>() {
                 @Override
-                protected boolean onResult(int code, String s) {
-                    Log.d(TAG, "pay:" + "i = " + code + "   s = " + s);
+                protected boolean onResult(int code, String result) {
+                    Log.d(TAG, "pay:" + "i = " + code + "   s = " + result);
                     payResult = code;
-                    payMsg = s;
+                    payMsg = result;
                     if (code == 0){
                         //此处为支付成功，上报toutiao
                         Log.d(TAG, "toutiao:" + "setPurchase");
@@ -201,10 +201,10 @@ public class TTHfiveJSAPI {
                     //发起支付
                     TTSDKV2.getInstance().pay(mActivity, payInfo, new SdkCallback<String>() {
                         @Override
-                        protected boolean onResult(int code, String s) {
-                            Log.d(TAG, "pay:" + "i = " + code + "   s = " + s);
+                        protected boolean onResult(int code, String result) {
+                            Log.d(TAG, "pay:" + "i = " + code + "   s = " + result);
                             payResult = code;
-                            payMsg = s;
+                            payMsg = result;
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
