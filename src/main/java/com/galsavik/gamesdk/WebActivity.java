@@ -76,13 +76,13 @@ public class WebActivity extends Activity {
 		WebView.setWebContentsDebuggingEnabled(true);
 
 		final String homeUrl = AssetsFileUtils.parseCPURL4Config(mActivity);
+		final Uri home = Uri.parse(homeUrl);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Log.d(TAG, "shouldOverrideUrlLoading: url   " + url);
 
 				// links off the game's own site open in the browser, away from the SDK bridge
-				Uri home = Uri.parse(homeUrl);
 				Uri target = Uri.parse(url);
 				if (!TextUtils.equals(home.getScheme(), target.getScheme())
 						|| !TextUtils.equals(home.getAuthority(), target.getAuthority())) {
